@@ -36,7 +36,7 @@ public class main extends JavaPlugin implements Listener
 		saveConfig();
 	}
 
-	public void onDisalbe(){
+	public void onDisable(){
 		Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "zFFA" + ChatColor.GOLD + "]" + ChatColor.DARK_RED + "Disabled");
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]){

@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's entry point.
+package org.bukkit;
+
+import org.bukkit.command.CommandSender;
+
+public class Bukkit {
+	static Server server;
+
+	public static Server getServer() { return server; }
+	public static Server getPluginManager() { return server; }
+	public static CommandSender getConsoleSender() { return Server::print; }
+}
