@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.*;
 import org.bukkit.block.Block;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
@@ -23,7 +23,6 @@ public class Server {
 	private final List<Listener> listeners = new ArrayList<>();
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 	private long tick;
-	public final List<ShapedRecipe> recipes = new ArrayList<>();
 
 	public Server() throws ReflectiveOperationException {
 		Bukkit.server = this;
@@ -34,15 +33,15 @@ public class Server {
 
 	public static void print(String text) { System.out.println(text.replaceAll("§.", "")); }
 	public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
-	public void addRecipe(ShapedRecipe recipe) { recipes.add(recipe); }
+	public void addRecipe(ShapedRecipe recipe) { print("recipe added: " + recipe); }
 	public void registerEvents(Listener listener, JavaPlugin owner) { listeners.add(listener); }
 	public void schedule(Runnable task, long delay) { tasks.put(task, tick + delay); }
 
-	public void dispatch(Player player, String line) {
+	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.split(" +");
 		String name = words[0].toLowerCase();
-		if (((Map<?, ?>) description.get("commands")).containsKey(name)) plugin.onCommand(player, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
-		else player.sendMessage("Unknown command.");
+		if (((Map<?, ?>) description.get("commands")).containsKey(name)) plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+		else sender.sendMessage("Unknown command.");
 	}
 
 	<T> T callEvent(T event) throws ReflectiveOperationException {
@@ -71,6 +70,7 @@ public class Server {
 			try {
 				switch (line.startsWith("/") ? "/" : words[0]) {
 				case "/": steve.chat(line); break;
+				case "console": server.dispatch(Server::print, line.substring(9)); break;
 				case "perm": if (!steve.permissions.remove(words[1])) steve.permissions.add(words[1]); break;
 				case "give": inventory.addItem(new ItemStack(Material.valueOf(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1)); break;
 				case "inv":
@@ -99,7 +99,7 @@ public class Server {
 				default: throw new IllegalArgumentException();
 				}
 			} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
-				print("Lines: /<command>, perm, give, inv, place, wait, eat, flow, die, stop; materials: " + Arrays.toString(Material.values()));
+				print("Lines: /<command>, console /<command>, perm, give, inv, place, wait, eat, flow, die, stop; materials: " + Arrays.toString(Material.values()));
 			}
 		}
 		server.plugin.onDisable();

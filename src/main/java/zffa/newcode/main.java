@@ -40,6 +40,7 @@ public class main extends JavaPlugin implements Listener
 		Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "zFFA" + ChatColor.GOLD + "]" + ChatColor.DARK_RED + "Disabled");
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]){
+		if (!(sender instanceof Player)) return false;
 		if (cmd.getName().equalsIgnoreCase("zffa")){
 			Player p = ((Player)sender);
 			if (args.length == 0){
@@ -88,7 +89,7 @@ public class main extends JavaPlugin implements Listener
 				goldenhead.setIngredient('@', Material.GOLD_INGOT);
 				goldenhead.setIngredient('#', Material.SKULL_ITEM);
 				Bukkit.getServer().addRecipe(goldenhead);
-				p.getInventory().setItem(0, apple);
+				p.getInventory().addItem(apple);
 			}
 
 
@@ -99,7 +100,7 @@ public class main extends JavaPlugin implements Listener
 				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "zFFA" + ChatColor.GOLD + "]" + ChatColor.GREEN + "Use: /setkit <name>");
 				return false;
 			}else {
-				if (args.length == 1) {
+				if (args.length == 1 && !getConfig().getStringList("Kits").contains(args[0])) {
 					if(!getConfig().getStringList("Kits").contains(args[0]))
 					{
 
@@ -134,7 +135,7 @@ public class main extends JavaPlugin implements Listener
 
 		}else if(label.equalsIgnoreCase("kit")){
 			Player p = ((Player)sender);
-			if (!p.hasPermission("zffa.user") && !p.hasPermission("zffa.*")) {
+			if (!p.hasPermission("zffa.user") && !p.hasPermission("zffa.*") || args.length == 0) {
 				if (args.length == 0)
 				{
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&l&m---------&6&l&m[-&r  &6&l[&3&lzFFA&6&l] &6&l&m-]&4&l&m--------------------"));
@@ -147,7 +148,7 @@ public class main extends JavaPlugin implements Listener
 					return false;
 				}
 				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "zFFA" + ChatColor.GOLD + "]" + ChatColor.RED + "Use /kit <name>");
-			} else if (args.length == 1) {
+			} else if (args.length == 1 && getConfig().getStringList("Kits").contains(args[0])) {
 
 				p.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "zFFA" + ChatColor.GOLD + "]" + ChatColor.GREEN + "Kit received correctly.");
 

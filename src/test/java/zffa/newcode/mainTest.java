@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.*;
 import java.nio.file.*;
 import org.bukkit.*;
-import org.bukkit.inventory.ShapedRecipe;
 import org.junit.*;
 
 public class mainTest {
@@ -31,7 +30,7 @@ public class mainTest {
 
 	@Test
 	public void startHelpAndWorkbench() throws Exception {
-		assertEquals("[zFFA]Activated\n[zFFA]Disabled\n", run("stop", "/zffa"));
+		assertEquals("[zFFA]Activated\n[zFFA]Disabled\n", run("console /zffa", "stop", "/zffa"));
 		assertTrue(Files.exists(CONFIG));
 		String out = run("/zffa", "/zffa help", "/zffa wkb");
 		assertHas(out, "use /zffa help\n", "workbench\n[Steve] [zFFA]You have opened a work table");
@@ -48,19 +47,19 @@ public class mainTest {
 
 	@Test
 	public void goldenHead() throws Exception {
-		assertHas(run("give GOLDEN_APPLE", "eat", "/zffa givegh", "inv", "eat"),
-				"Activated\n0: GOLDEN_APPLE x3 Golden Head\nSteve got ABSORPTION 2400 ticks level 0\nSteve got REGENERATION 180 ticks level 1\n");
-		ShapedRecipe recipe = Bukkit.getServer().recipes.get(0);
-		assertEquals("@@@,@#@,@@@ {@=GOLD_INGOT, #=SKULL_ITEM}", String.join(",", recipe.getShape()) + " " + recipe.getIngredientMap());
+		assertEquals("[zFFA]Activated\n[zFFA]Disabled\n", run("give GOLDEN_APPLE", "eat"));
+		assertHas(run("/zffa givegh", "inv", "eat"), "Activated\nrecipe added: @@@,@#@,@@@ @=GOLD_INGOT #=SKULL_ITEM\n"
+				+ "0: GOLDEN_APPLE x3 Golden Head\nSteve got ABSORPTION 2400 ticks level 0\nSteve got REGENERATION 180 ticks level 1\n");
 	}
 
 	@Test
 	public void kits() throws Exception {
 		assertHas(run("/setkit pvp"), "Use: /setkit <name>");
-		assertHas(run("perm zffa.admin", "/zffa givegh", "give WOOD 5", "/setkit pvp", "inv", "/setkit", "/setkit duel"), "pvp saved correctly\n[Steve] The kit");
+		assertHas(run("perm zffa.admin", "/zffa givegh", "give WOOD 5", "/setkit pvp", "inv", "/setkit", "/setkit duel", "give DIAMOND", "/setkit duel", "inv"),
+				"pvp saved correctly\n[Steve] The kit", "exists\n0: DIAMOND x1");
 		assertHas(config(), "Kits: [pvp, duel]\npvp0: GOLDEN_APPLE x3 §6Golden Head\npvp1: WOOD x5\n");
-		assertHas(run("perm KitCreator.kits.pvp", "/kit"), "-\n[Steve] pvp\n[Steve] -");
-		assertHas(run("perm zffa.user", "/kit pvp", "inv"), "Kit received correctly.\n0: GOLDEN_APPLE x3 Golden Head\n1: WOOD x5\n");
+		assertHas(run("perm KitCreator.kits.pvp", "/kit", "perm zffa.user", "/kit"), "-\n[Steve] pvp\n[Steve] -", "-\n[Steve] -");
+		assertHas(run("perm zffa.user", "/kit pvp", "inv", "/kit pv"), "Kit received correctly.\n0: GOLDEN_APPLE x3 Golden Head\n1: WOOD x5\n[Steve] [zFFA]That");
 		assertHas(run("perm zffa.admin", "/removekit pvp", "/removekit pvp", "/removekit"),
 				"pvp Removed correctly\n[Steve] -", "-\n[Steve] [zFFA]Kit not found\n[Steve] [zFFA]Use /removekit <name>");
 		assertHas(config(), "Kits: [duel]");

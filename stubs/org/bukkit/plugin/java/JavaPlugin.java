@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: its hooks and the config.yml in the data folder that the server gives it.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import org.bukkit.command.Command;
