@@ -70,7 +70,7 @@ public class Server {
 			try {
 				switch (line.startsWith("/") ? "/" : words[0]) {
 				case "/": steve.chat(line); break;
-				case "console": server.dispatch(Server::print, line.substring(9)); break;
+				case "console": server.dispatch(Bukkit.getConsoleSender(), line.substring(9)); break;
 				case "perm": if (!steve.permissions.remove(words[1])) steve.permissions.add(words[1]); break;
 				case "give": inventory.addItem(new ItemStack(Material.valueOf(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1)); break;
 				case "inv":
