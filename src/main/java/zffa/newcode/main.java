@@ -204,7 +204,7 @@ public class main extends JavaPlugin implements Listener
 
 
 	@EventHandler
-	public void alColorcar(final BlockPlaceEvent e) {
+	public void onPlaceWood(final BlockPlaceEvent e) {
 		  if (!e.getItemInHand().getType().equals(Material.WOOD)) {
 		      return;
 		    }
@@ -218,7 +218,7 @@ public class main extends JavaPlugin implements Listener
 			.runTaskLater(this, 60L);
 
 	}@EventHandler
-	public void alColorcar2(final BlockPlaceEvent e) {
+	public void onPlaceCobblestone(final BlockPlaceEvent e) {
 		  if (!e.getItemInHand().getType().equals(Material.COBBLESTONE)) {
 		      return;
 		    }
