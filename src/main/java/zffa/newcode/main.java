@@ -248,17 +248,17 @@ public class main extends JavaPlugin implements Listener
 	}
 
 	@EventHandler
-	  public void onConsumeWhileArena(final PlayerItemConsumeEvent paramPlayerItemConsumeEvent)
+	  public void onGoldenHeadConsume(final PlayerItemConsumeEvent e)
 	  {
-	    if (((paramPlayerItemConsumeEvent.getItem() == null) || 
-	      (paramPlayerItemConsumeEvent.getItem().getType() != Material.GOLDEN_APPLE)) || 
-	      (!paramPlayerItemConsumeEvent.getItem().hasItemMeta()) || 
-	      (!paramPlayerItemConsumeEvent.getItem().getItemMeta().hasDisplayName()) ||
-	      (!paramPlayerItemConsumeEvent.getItem().getItemMeta().getDisplayName().equals("§6Golden Head"))) {
+	    if (e.getItem() == null || 
+	      e.getItem().getType() != Material.GOLDEN_APPLE || 
+	      !e.getItem().hasItemMeta() || 
+	      !e.getItem().getItemMeta().hasDisplayName() ||
+	      !e.getItem().getItemMeta().getDisplayName().equals("§6Golden Head")) {
 	      return;
 	    }
-	    new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0).apply(paramPlayerItemConsumeEvent.getPlayer());
-	    new PotionEffect(PotionEffectType.REGENERATION, 180, 1).apply(paramPlayerItemConsumeEvent.getPlayer());
+	    new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0).apply(e.getPlayer());
+	    new PotionEffect(PotionEffectType.REGENERATION, 180, 1).apply(e.getPlayer());
 
 	  }
 
